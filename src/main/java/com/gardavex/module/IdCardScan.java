@@ -58,8 +58,8 @@ public class IdCardScan extends WXSDKEngine.DestroyableModule {
 			// If the image read or the JSON parse fails, no reply is sent and mCallback stays set.
 			try {
 				String base64Image = base64String(byteArray);
-				com.alibaba.fastjson.JSONObject jo = new com.alibaba.fastjson.JSONObject();
-				com.alibaba.fastjson.JSONObject jsonObject = JSONObject.parseObject(json);
+				JSONObject jo = new JSONObject();
+				JSONObject jsonObject = JSONObject.parseObject(json);
 				jo.put("code", 0);
 				jo.put("msg", "成功!");
 				jo.put("result", jsonObject);
@@ -72,8 +72,8 @@ public class IdCardScan extends WXSDKEngine.DestroyableModule {
 		} else if (type == 2) {
 			try {
 				String base64Image = base64String(byteArray);
-				com.alibaba.fastjson.JSONObject jo = new com.alibaba.fastjson.JSONObject();
-				com.alibaba.fastjson.JSONObject jsonObject = JSONObject.parseObject(json);
+				JSONObject jo = new JSONObject();
+				JSONObject jsonObject = JSONObject.parseObject(json);
 				jo.put("code", 0);
 				jo.put("msg", "成功!");
 				jo.put("result", jsonObject);
