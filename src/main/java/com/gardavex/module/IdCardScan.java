@@ -94,16 +94,14 @@ public class IdCardScan extends WXSDKEngine.DestroyableModule {
 	private String base64String(byte[] bytes) throws IOException {
 		InputStream in = null;
 		try {
-			byte[] temp = bytes;
-			in = byte2Input(temp);
-			int nRead = 0;
+			in = byte2Input(bytes);
 			// The stream reads from the same array it fills, so a full read leaves the bytes
 			// unchanged. A short read returns null, which is then sent as the image value.
-			nRead = in.read(temp, 0, temp.length);
-			if (temp.length != nRead) {
+			int nRead = in.read(bytes, 0, bytes.length);
+			if (bytes.length != nRead) {
 				return null;
 			}
-			return Base64.encodeToString(temp, Base64.DEFAULT);
+			return Base64.encodeToString(bytes, Base64.DEFAULT);
 		} finally {
 			if (in != null) {
 				in.close();
